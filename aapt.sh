@@ -8,4 +8,4 @@ awk '/static final class/ { t = $5 }
   ../src/main/java/com/g/gysdk/R.java > ids.txt
 aapt2 compile --dir ../src/main/res -o res.zip
 aapt2 link -I "$1" --manifest ../src/main/AndroidManifest.xml --stable-ids ids.txt -o res.apk res.zip
-unzip -oq "$2" classes.jar
+jar xf "$2" classes.jar
